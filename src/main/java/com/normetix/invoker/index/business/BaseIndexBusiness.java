@@ -289,8 +289,8 @@ public abstract class BaseIndexBusiness<T> {
 		}
 		String queryStr = query.getQuery();
 		// The original query is wrapped in parentheses so the appended AND cannot regroup its
-		// terms.
-		if (StringKit.isValid(queryStr)) queryStr = "(" + queryStr + ") AND ";
+		// terms; with no query the dsort term stands alone.
+		queryStr = StringKit.isValid(queryStr) ? "(" + queryStr + ") AND " : "";
 		queryStr += "_val_:\"dsort(" + getTargetBoostField() + "," + boostSort + ")\"^2";
 		query.setQuery(queryStr);
 		// Results are ordered by score, which the dsort function term dominates through the ^2

@@ -54,5 +54,8 @@ public class IndexFillTest {
 		new QuestionIndexBusiness().addDsort(query, "a desc, b asc, c");
 		assertEquals("(title:java) AND _val_:\"dsort(questionBoost,a-desc-b-asc-c-desc)\"^2", query.getQuery());
 		assertEquals("score desc", query.getSortField());
+		SolrQuery allQuery = new SolrQuery();
+		new QuestionIndexBusiness().addDsort(allQuery, "hot");
+		assertEquals("_val_:\"dsort(questionBoost,hot-desc)\"^2", allQuery.getQuery());
 	}
 }

@@ -317,9 +317,9 @@ public abstract class BaseIndexBusiness<T> {
 			if (boostFieldValue == null) return defVal;
 			if (!StringKit.isValid(boostFieldValue)) return defVal;
 			// Entries have the form key:value;key:value. The colon is appended so that "read1"
-			// cannot match "read12".
+			// cannot match "read12", and the ';' before it so that it cannot match "reread1".
 			if (!valueKey.endsWith(":")) valueKey += ":";
-			int start = boostFieldValue.indexOf(valueKey);
+			int start = (";" + boostFieldValue).indexOf(";" + valueKey);
 			if (start < 0) return defVal;
 			start += valueKey.length();
 			int end = boostFieldValue.indexOf(";", start);

@@ -22,10 +22,12 @@ public class SolrDateKit {
 			Date dt = DateKit.str2Date(dateStr, "yyyy-MM-dd HH:mm:ss");
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(dt);
-			// The input is treated as UTC+8 local time regardless of the JVM zone, and the shared
-			// SimpleDateFormat is not thread-safe.
+			// The input is treated as UTC+8 local time regardless of the JVM zone. The shared
+			// SimpleDateFormat is not thread-safe, so each use holds its lock.
 			cal.add(Calendar.HOUR_OF_DAY, -8);
-			return SOLR_DATETIME_FORMAT.format(cal.getTime());
+			synchronized (SOLR_DATETIME_FORMAT) {
+				return SOLR_DATETIME_FORMAT.format(cal.getTime());
+			}
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}

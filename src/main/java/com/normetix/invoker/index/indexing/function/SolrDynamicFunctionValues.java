@@ -51,13 +51,13 @@ public class SolrDynamicFunctionValues extends FloatDocValues {
 	}
 
 	/**
-	 * Finds "key:" anywhere in the content and reads up to the next ';'. A missing key, empty
-	 * value or unparsable number gives 0.
+	 * Finds "key:" at the start of the content or after a ';' and reads up to the next ';'. A
+	 * missing key, empty value or unparsable number gives 0.
 	 */
 	protected Float parseFieldValue(String strContent, String valueKey) {
 		Float defVal = 0F;
 		try {
-			int start = strContent.indexOf(valueKey);
+			int start = (";" + strContent).indexOf(";" + valueKey);
 			if (start < 0) {
 				return defVal;
 			}

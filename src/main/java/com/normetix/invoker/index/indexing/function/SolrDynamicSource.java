@@ -32,9 +32,7 @@ public class SolrDynamicSource extends ValueSource {
 			return false;
 		} else {
 			SolrDynamicSource other = (SolrDynamicSource) o;
-			// Equality rests only on the hash, so different sources with colliding hashes compare
-			// as equal.
-			if (this.hashCode() == other.hashCode()) {
+			if (valueText.equals(other.valueText) && valueSource.equals(other.valueSource)) {
 				return true;
 			} else {
 				return false;

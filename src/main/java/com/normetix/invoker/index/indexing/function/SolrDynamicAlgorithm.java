@@ -12,7 +12,7 @@ public class SolrDynamicAlgorithm {
         	if (!reverse) {
         		x = x / (x + 1) + 1;
         	} else {
-        		x = x = 1 / (x + 1) + 1;
+        		x = 1 / (x + 1) + 1;
         	}
         } else {
         	if (!reverse) {

@@ -39,9 +39,8 @@ public class SolrDynamicFunctionValues extends FloatDocValues {
 				Boolean reverse = fieldSortMap.get(valueKey);
 				Float partResult = this.parseFieldValue(strContent, valueKey);
 				partResult = SolrDynamicAlgorithm.mapReduce(partResult, reverse);
-				float floatValue = partResult;
 				power--;
-				partResult = floatValue * Double.valueOf(Math.pow(10, power)).floatValue();
+				partResult = partResult * (float) Math.pow(10, power);
 				floatResult = floatResult + partResult;
 			}
 			return floatResult;

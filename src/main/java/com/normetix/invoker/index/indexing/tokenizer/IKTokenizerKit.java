@@ -16,7 +16,7 @@ import org.wltea.analyzer.lucene.IKTokenizer;
 public class IKTokenizerKit {
 	private static Logger log = LoggerFactory.getLogger(IKTokenizerKit.class);
 
-	@SuppressWarnings({ "unused", "unchecked" })
+	@SuppressWarnings("unchecked")
 	public static String tokenizerSearchText(SolrClient client, String searchText) {
 		try {
 			StringBuilder strSearchText = new StringBuilder();
@@ -24,14 +24,13 @@ public class IKTokenizerKit {
 	        SolrQuery queryAnalysis = new SolrQuery();  
 	        // Sends the text to the field analysis handler and collects the tokens that the IK
 	        // tokenizer produces at index time.
-	        queryAnalysis.add("qt", new String[] { "/analysis/field" });  
-	        queryAnalysis.add("analysis.fieldvalue", new String[] { searchText });  
-	        queryAnalysis.add("analysis.fieldtype", new String[] { STR_FIELD_TYPE }); 
-	        QueryResponse responseAnalysis;  
-	        responseAnalysis = client.query(queryAnalysis); 
+	        queryAnalysis.add("qt", "/analysis/field");  
+	        queryAnalysis.add("analysis.fieldvalue", searchText);  
+	        queryAnalysis.add("analysis.fieldtype", STR_FIELD_TYPE); 
+	        QueryResponse responseAnalysis = client.query(queryAnalysis); 
 	        NamedList<Object> analysis =  (NamedList<Object>) responseAnalysis.getResponse().get("analysis");
-	        NamedList<Object> field_types =  (NamedList<Object>) analysis.get("field_types");
-	        NamedList<Object> fieldType = (NamedList<Object>)field_types.get("text_ik");
+	        NamedList<Object> fieldTypes =  (NamedList<Object>) analysis.get("field_types");
+	        NamedList<Object> fieldType = (NamedList<Object>)fieldTypes.get(STR_FIELD_TYPE);
 	        NamedList<Object> index = (NamedList<Object>)fieldType.get("index");
 	        // This navigation depends on the analysis response layout and on tokens being keyed by
 	        // the tokenizer's class name. Any mismatch throws an exception, which is caught below.
@@ -40,7 +39,7 @@ public class IKTokenizerKit {
 	        while (iter.hasNext()) {
 	        	// Tokens are joined with single spaces.
 	        	strSearchText.append((strSearchText.length() > 0 ? " ": ""));
-	        	strSearchText.append((String)iter.next().get("text"));
+	        	strSearchText.append(iter.next().get("text"));
 	        } 
 			return strSearchText.toString();
 		} catch (Exception e) {

@@ -254,12 +254,12 @@ public abstract class BaseIndexBusiness<T> {
 		for (String sortClause : sortArr) {
 			sortClause = sortClause.trim();
 			// sort by item desc
-			if (sortClause.trim().endsWith("desc")) {
+			if (sortClause.endsWith("desc")) {
 				sortClause = sortClause.substring(0, sortClause.length() - 4).trim();
 				sortClauseList.add(new SortClause(sortClause, ORDER.desc));
 			} else 
 			// sort by item asc
-			if (sortClause.trim().endsWith("asc")) {
+			if (sortClause.endsWith("asc")) {
 				sortClause = sortClause.substring(0, sortClause.length() - 3).trim();
 				sortClauseList.add(new SortClause(sortClause, ORDER.asc));
 			} else {

@@ -56,8 +56,8 @@ public class AnswerIndexBusiness extends BaseIndexBusiness<AnswerIndexBean>{
 		return super.getSolrBeanInfoList(query, pageBean);
 	}
 	
-	public AnswerIndexBean getAnswerInfoById(Integer questionId) {
-		return super.getSolrBeanInfoById(questionId);
+	public AnswerIndexBean getAnswerInfoById(Integer beanId) {
+		return super.getSolrBeanInfoById(beanId);
 	}
 	
 	public int updateAnswerInfo(AnswerIndexBean bean) {

@@ -54,8 +54,8 @@ public class ExpertIndexBusiness extends BaseIndexBusiness<ExpertIndexBean>{
 		return super.getSolrBeanInfoList(query, pageBean);
 	}
 	
-	public ExpertIndexBean getExpertInfoById(Integer questionId) {
-		return super.getSolrBeanInfoById(questionId);
+	public ExpertIndexBean getExpertInfoById(Integer beanId) {
+		return super.getSolrBeanInfoById(beanId);
 	}
 	
 	/**
